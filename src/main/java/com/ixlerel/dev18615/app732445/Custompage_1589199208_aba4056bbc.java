@@ -31,6 +31,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev18615.app732445.ads.AdPlacements;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -42,12 +44,12 @@ import java.lang.reflect.Method;
 public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 {
 
-	private static AndromoActivity.ThemeResolver themeResolver = new AndromoActivity.ThemeResolver();
+	private static AndromoActivity.ActivityHelper themeResolver = new AndromoActivity.ActivityHelper();
 
 	@Override
-	protected final boolean getDefaultTheme()
+	protected final boolean shouldShowAdsBanner()
 	{
-		return themeResolver.resolveTheme(this, "none");
+		return themeResolver.shouldShow(this, "none");
 	}
 
 
@@ -64,7 +66,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 	}
 
 	@Override
-	protected final void inflateLayout()
+	protected final void initContentView()
 	{
 		setContentView(R.layout.webview_main);
 	}
@@ -83,7 +85,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		if (themeId == -1)
 			themeId = AppConfig.getThemeId(this);
 
-		setTitleResource(R.string.Custompage_1589199208_aba4056bbc_activity_title);
+		setActivityTitle(R.string.Custompage_1589199208_aba4056bbc_activity_title);
 
 		// Must run before CookieSyncManager.getInstance(), which onPause, onResume and
 		// onPageFinished call.
@@ -172,7 +174,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 			webView.loadUrl(getString(R.string.Custompage_1589199208_aba4056bbc_webview_content));
 		}
 
-		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacements.MAIN_PAGE);
+		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
 	}
 
 	// Returns whether the given file URL points inside the application's asset folder
@@ -246,7 +248,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 	protected final void startRefreshSpinner()
 	{
 		if (refreshItem != null)
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 	}
 
 	@Override
@@ -345,7 +347,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 	public final void reloadAds()
 	{
 		super.reloadAds();
-		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacements.MAIN_PAGE);
+		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
 	}
 
 	// Invokes a no-argument WebView method by name, ignoring any failure
@@ -408,10 +410,10 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 
 				if (resumed && !isFinishing())
 				{
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1589199208_aba4056bbc.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener()
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1589199208_aba4056bbc.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 					{
 
 						@Override
@@ -421,7 +423,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 								v.loadUrl(currentUrl);
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener()
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 					{
 
 						@Override
@@ -430,7 +432,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -458,7 +460,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		{
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			CookieSyncManager.getInstance().sync();
 			// Drops history once the blank error page is shown, so Back does not step into the
 			// failed page.
@@ -767,21 +769,21 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 				}
 			};
 
-			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1589199208_aba4056bbc.this).b(message).a(listener).b(listener);
-			builder.a.s = cancelListener;
-			builder.a().show();
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1589199208_aba4056bbc.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+			builder.setOnCancelListener(cancelListener);
+			builder.create().show();
 		}
 
 	}
 
 	@Override
-	protected final boolean isToolbarHidden()
+	protected final boolean shouldShowAds()
 	{
 		return false;
 	}
 
 	@Override
-	protected final String getScreenName()
+	protected final String getActivityTypeName()
 	{
 		return "Custom Page";
 	}

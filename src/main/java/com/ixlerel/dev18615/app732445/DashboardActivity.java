@@ -32,7 +32,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
 		{
 			ActionBar bar = getSupportActionBar();
 			if (bar != null)
-				bar.b(false);
+				bar.hide();
 		}
 		else
 		{

@@ -176,7 +176,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
   }
 
   @Override
-  protected final void setContentView() {
+  protected final void initContentView() {
     setContentView(R.layout.photo_index_main);
   }
 
@@ -186,13 +186,13 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
   }
 
   @Override
-  protected final boolean isFeatureEnabled() {
+  protected final boolean shouldShowAds() {
     return false;
   }
 
   @Override
-  protected final boolean isHelperEnabled() {
-    return helper.isEnabled(this, "none");
+  protected final boolean shouldShowAdsBanner() {
+    return helper.shouldShow(this, "none");
   }
 
     @TargetApi(5)
@@ -206,7 +206,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         if (themeId == -1) { // Theme not loaded yet
             themeId = AppConfig.getThemeId(this);
         }
-        applyTitle(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
+        setActivityTitle(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {
@@ -279,8 +279,8 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
     public void onBackPressed() { super.onBackPressed(); }
 
 	@Override
-	public final void refreshAds() {
-        super.refreshAds();
+	public final void reloadAds() {
+        super.reloadAds();
         LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
         AdBanner.load(this, contentAdLayout);
     }
@@ -324,7 +324,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                             // Both dialog buttons use this listener, but only the positive button
                             // goes on to request the permission.
                             Photogallery_1589126251_f02471a7ce$1 listener = new Photogallery_1589126251_f02471a7ce$1(this);
-                            new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -393,7 +393,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
      * Both flags are static and read once when the class loads, so they apply to every holder and
      * menu.
      */
-    private static boolean wallpaperAllowed = !AppFlags.isWallpaperDisabled();
+    private static boolean wallpaperAllowed = !DeviceFlags.isRestricted();
     private static boolean shareAllowed =
       true;
     private static ActivityHelper helper = new ActivityHelper();

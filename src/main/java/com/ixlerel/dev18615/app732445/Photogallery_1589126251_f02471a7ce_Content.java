@@ -52,7 +52,7 @@ import java.util.Map;
  * offers share, set-as-wallpaper and a caption toggle from the options menu, and wallpaper and
  * share from the context menu.
  */
-public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
     /**
      * Bundle key for captionsShown, read in both onCreate and onRestoreInstanceState; a missing
@@ -109,11 +109,11 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
         return true;
     }
     @Override
-    protected final String getTitleText() {
+    protected final String getActivityTitle() {
         return getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
     }
     @Override
-    protected final String getAnalyticsName() { return "Photo"; }
+    protected final String getActivityTypeName() { return "Photo"; }
     @Override
     public final String[] getActivityClasses() { return getResources().getStringArray(R.array.activity_000_classes); }
     /**
@@ -135,7 +135,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
         setContentView(R.layout.photo_main);
     }
     @Override
-    public final void a(int index){ }
+    public final void onPageScrollStateChanged(int index){ }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             }
 
             if (iIndex != -1) {
-                pager.a(iIndex, false);
+                pager.setCurrentItem(iIndex, false);
             }
         }
 
@@ -187,8 +187,8 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     }
 
     @Override
-    public final void loadAds() {
-        super.loadAds();
+    public final void reloadAds() {
+        super.reloadAds();
         AdBanner.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
@@ -308,14 +308,14 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float arg1) {
+    public final void onPageScrolled(int position, float arg1, int positionOffsetPixels) {
         // Refreshes the given page and the one after it, without forcing.
         updateFragment(position, captionsShown, false);
         updateFragment(position + 1, captionsShown, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         pager.d = null;
         updateFragment(i, captionsShown, false);
     }
@@ -395,7 +395,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     private void startSetWallpaper() {
         this.permissionRequestCode = 2;
 
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             // Should we show an explanation?
@@ -434,12 +434,12 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(final String message, final DialogInterface.OnClickListener listener) {
-        final android.support.v7.app.c.a alertDialogBuilder = new android.support.v7.app.c.a(this);
-        alertDialogBuilder.b(message)
-                .a(listener)
-                .b(listener);
+        final android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
 
-        final android.support.v7.app.c alertDialog = alertDialogBuilder.a();
+        final android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -505,14 +505,14 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     }
 
     /**
-     * From GINGERBREAD on, or when WallpaperFallback.isRequired() is true, the intent path is
+     * From GINGERBREAD on, or when WallpaperFallback.prefersChooser() is true, the intent path is
      * used; otherwise the asset is streamed straight into WallpaperManager.
      */
     private void setWallpaperFromPhoto(int position) {
         if (!wallpaperEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.isRequired()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.prefersChooser()) {
             // Try new api:
             setWallpaperViaIntent(position);
         } else {
@@ -572,8 +572,8 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             } catch (ActivityNotFoundException ex) {
                 // Reached when no app can take the chooser intent; the fallback is used if
                 // available, otherwise the asset is set directly.
-                if (WallpaperFallback.isAvailable()) {
-                    WallpaperFallback.start(this);
+                if (WallpaperFallback.hasFallback()) {
+                    WallpaperFallback.showFallback(this);
                 } else {
                     // No app handles the chooser, so set the wallpaper directly
                     InputStream is = null;
