@@ -33,12 +33,6 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity
 		recyclerView.setAdapter(new ActivityListAdapter(getActivityClasses()));
 	}
 
-	/** The component of a class name relative to the package. */
-	ComponentName componentOf(String activityClass)
-	{
-		return new ComponentName(this, getPackageName() + "." + activityClass);
-	}
-
 	final class ActivityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	{
 		private final String[] activityClasses;
@@ -64,7 +58,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity
 		@Override
 		public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position)
 		{
-			final ComponentName component = componentOf(activityClasses[position]);
+			final ComponentName component = new ComponentName(AndromoRecyclerActivity.this, getPackageName() + "." + activityClasses[position]);
 			CharSequence title;
 			try
 			{
