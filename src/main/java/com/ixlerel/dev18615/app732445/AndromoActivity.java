@@ -59,7 +59,6 @@ public abstract class AndromoActivity extends AppCompatActivity
 		setTheme(getThemeStyle());
 		super.onCreate(savedInstanceState);
 		initContentView();
-		setTitle(getActivityTitle());
 		View adLayout = findViewById(R.id.contentAdLayout);
 		if (adLayout != null)
 			adLayout.setVisibility(shouldShowAds() && shouldShowAdsBanner() ? View.VISIBLE : View.GONE);

@@ -16,22 +16,18 @@ public final class AppConfig
 	}
 
 	/**
-	 * The theme the manifest gives the activity, or the application's theme when it gives none.
+	 * The theme the manifest gives the activity (the context), or the application's theme when it gives none.
 	 */
 	public static int getThemeId(Context context)
 	{
-		if (context instanceof Activity)
+		try
 		{
-			try
-			{
-				Activity activity = (Activity) context;
-				return context.getPackageManager().getActivityInfo(activity.getComponentName(), 0).getThemeResource();
-			}
-			catch (PackageManager.NameNotFoundException e)
-			{
-			}
+			return context.getPackageManager().getActivityInfo(((Activity) context).getComponentName(), 0).getThemeResource();
 		}
-		return context.getApplicationInfo().theme;
+		catch (PackageManager.NameNotFoundException e)
+		{
+			return context.getApplicationInfo().theme;
+		}
 	}
 
 	/**
