@@ -254,7 +254,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;

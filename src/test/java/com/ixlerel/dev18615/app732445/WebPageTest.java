@@ -171,6 +171,15 @@ public class WebPageTest
 		assertTrue(page.isFinishing());
 	}
 
+	@Test
+	public void backAfterTheRendererIsGoneLeavesThePage()
+	{
+		assertTrue(client.onRenderProcessGone(page.webView, null));
+		assertNull(page.webView);
+		pressBack();
+		assertTrue(page.isFinishing());
+	}
+
 	private void pressBack()
 	{
 		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
