@@ -414,7 +414,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         // Precondition: position must lie within the photo_files array, or the lookup throws.
         String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1589126251_f02471a7ce_photo_files);
         String photoPath = "";
-        if (photoFiles[position] != "") {
+        if (!photoFiles[position].equals("")) {
             photoPath = "Photogallery_1589126251_f02471a7ce/gallery_0/" + photoFiles[position];
         }
         return photoPath;
@@ -430,12 +430,11 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                     !WallpaperFallback.prefersChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
-                    try {
+                    try (InputStream is = getResources().getAssets().open(photoPath)) {
                         // Set the flag before setStream so the broadcast receiver can recognise
                         // the change; it is reset on failure so a later unrelated change shows no
                         // toast.
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(is);
                         getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
@@ -479,9 +478,8 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                         } else {
                             try {
                                 if (photoPath != "") {
-                                    try {
+                                    try (InputStream is = getResources().getAssets().open(photoPath)) {
                                         wallpaperPending = true;
-                                        InputStream is = getResources().getAssets().open(photoPath);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
                                         manager.setStream(is);
                                         getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
@@ -516,8 +514,11 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         if (c != null && c.moveToFirst()) {
             final int idCol = c.getColumnIndex(projection[0]);
             final int id = c.getInt(idCol);
+            c.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
+        }
+        if (c != null) c.close();
+        if (file.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -587,6 +588,8 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is not left to be indexed and offered as the wallpaper.
+                        photoFile.delete();
                     }
                 }
                 return exportUri;

@@ -240,7 +240,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
 
             AssetManager am = getAssets();
             InputStream inputStream = null;
-            OutputStream outputStream;
+            OutputStream outputStream = null;
 
             try {
                 inputStream = am.open(assetPath);
@@ -264,6 +264,11 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 return shareIntent;
             } catch (Exception e) {
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
         } else {
@@ -287,7 +292,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
         // get static photo resource
         final String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1589126251_f02471a7ce_photo_files);
 
-        if (position >= 0 && position < photoFiles.length && photoFiles[position] != "") {
+        if (position >= 0 && position < photoFiles.length && !photoFiles[position].equals("")) {
             return "Photogallery_1589126251_f02471a7ce" + "/" + "gallery_0" + "/" + photoFiles[position];
         }
 
@@ -522,12 +527,10 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 return;
             }
 
-            InputStream is = null;
-            try {
+            try (InputStream is = getResources().getAssets().open(uri)) {
                 // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast it causes finds
                 // the flag set.
                 wallpaperPending = true;
-                is = getResources().getAssets().open(uri);
                 WallpaperManager wm = WallpaperManager.getInstance(this);
                 wm.setStream(is);
                 String title = getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
@@ -576,11 +579,9 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                     WallpaperFallback.showFallback(this);
                 } else {
                     // No app handles the chooser, so set the wallpaper directly
-                    InputStream is = null;
-                    try {
+                    try (InputStream is = getResources().getAssets().open(uri)) {
                         if (uri != "") {
                             wallpaperPending = true;
-                            is = getResources().getAssets().open(uri);
                             WallpaperManager wm = WallpaperManager.getInstance(this);
                             wm.setStream(is);
 
@@ -612,8 +613,10 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
 
         if (cursor != null && cursor.moveToFirst()) {
             final int imageID = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageID));
         }
+        if (cursor != null) cursor.close();
 
         if (imageFile.exists()) {
             final ContentValues values = new ContentValues();
@@ -730,7 +733,8 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 if (imageFile != null) {
                     try {
                         // openFd works only on assets stored uncompressed; otherwise it throws
-                        // IOException, which is logged, and the URI is still returned.
+                        // IOException, which is logged, any partial copy is deleted, and the URI
+                        // is still returned.
                         imageAsset = getResources().getAssets().openFd(assetPath);
                         copyStream(imageAsset, imageFile);
                         // The scan request gets the new file into MediaStore so other apps can
@@ -738,6 +742,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
                 return fileUri;
