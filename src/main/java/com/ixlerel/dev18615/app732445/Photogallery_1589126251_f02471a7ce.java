@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -156,6 +157,24 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
             if (wallpaperPending) {
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
+            }
+        }
+    }
+
+    static final class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
+        final Photogallery_1589126251_f02471a7ce activity;
+
+        StoragePermissionDialogListener(Photogallery_1589126251_f02471a7ce activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            // Any button other than BUTTON_POSITIVE leaves the permission unrequested.
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                ActivityCompat.requestPermissions(this.activity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        this.activity.pendingPermissionRequest);
             }
         }
     }
@@ -323,7 +342,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                             String message = getString(R.string.file_save_permission_request);
                             // Both dialog buttons use this listener, but only the positive button
                             // goes on to request the permission.
-                            Photogallery_1589126251_f02471a7ce$1 listener = new Photogallery_1589126251_f02471a7ce$1(this);
+                            StoragePermissionDialogListener listener = new StoragePermissionDialogListener(this);
                             new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
