@@ -478,8 +478,6 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 		{
-			error.getErrorCode();
-
 			handleLoadError(view, request.getUrl().toString());
 		}
 

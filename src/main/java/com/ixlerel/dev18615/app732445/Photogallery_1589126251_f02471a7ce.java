@@ -456,7 +456,6 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                         wallpaperPending = true;
                         WallpaperManager wpManager = WallpaperManager.getInstance(this);
                         wpManager.setStream(is);
-                        getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
@@ -486,7 +485,6 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                     pickWpIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent wpIntent = Intent.createChooser(pickWpIntent, getString(R.string.set_as_chooser_title));
                     wpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
                     try {
                         startActivity(wpIntent);
                     } catch (ActivityNotFoundException e) {
@@ -501,7 +499,6 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                                         wallpaperPending = true;
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
                                         manager.setStream(is);
-                                        getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)

@@ -533,8 +533,6 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 wallpaperPending = true;
                 WallpaperManager wm = WallpaperManager.getInstance(this);
                 wm.setStream(is);
-                String title = getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
-
             } catch (IOException e) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -567,9 +565,6 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             // NEW_TASK lets the chooser start in its own task.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            String title = getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
-
-
             try {
                 startActivity(chooser);
             } catch (ActivityNotFoundException ex) {
@@ -584,9 +579,6 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                             wallpaperPending = true;
                             WallpaperManager wm = WallpaperManager.getInstance(this);
                             wm.setStream(is);
-
-                            title = getString(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
-
                         }
                     } catch (IOException e) {
                         wallpaperPending = false;
