@@ -364,16 +364,14 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
             case SHARE_GROUP_ID: {
                 Intent returnIntent = null;
                 if (shareAllowed) {
-                    if (shareAllowed) {
-                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("image/jpeg");
-                        String photoPath = getPhotoPath(position);
-                        // Share only when the photo has a non-empty asset path; the stream URI
-                        // points at the file asset provider with that path appended.
-                        if (photoPath != "") {
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev18615.app732445.provider.FileAssetProvider/" + photoPath));
-                            returnIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                        }
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/jpeg");
+                    String photoPath = getPhotoPath(position);
+                    // Share only when the photo has a non-empty asset path; the stream URI
+                    // points at the file asset provider with that path appended.
+                    if (photoPath != "") {
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev18615.app732445.provider.FileAssetProvider/" + photoPath));
+                        returnIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                     }
                 }
                 if (returnIntent != null) {
