@@ -44,12 +44,12 @@ import java.lang.reflect.Method;
 public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 {
 
-	private static AndromoActivity.ActivityHelper themeResolver = new AndromoActivity.ActivityHelper();
+	private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 
 	@Override
 	protected final boolean shouldShowAdsBanner()
 	{
-		return themeResolver.shouldShow(this, "none");
+		return helper.shouldShow(this, "none");
 	}
 
 

@@ -87,7 +87,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
      * onCreate always overwrites this, so the initial value only matters before onCreate runs.
      */
     private boolean captionsShown = captionsAvailable;
-    private BitmapCache photoSettings;
+    private BitmapCache bitmapCache;
     /**
      * Registered in onCreate and unregistered in onDestroy; keep the pair in those two callbacks
      * so each registration is undone exactly once.
@@ -98,11 +98,11 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
      * receiver, so the success toast appears only for wallpapers set that way.
      */
     private boolean wallpaperPending = false;
-    private static AndromoActivity.ActivityHelper themeHelper = new AndromoActivity.ActivityHelper();
+    private static AndromoActivity.ActivityHelper helper = new AndromoActivity.ActivityHelper();
 
     @Override
     protected final boolean shouldShowAdsBanner() {
-        return themeHelper.shouldShow(this, "none");
+        return helper.shouldShow(this, "none");
     }
     @Override
     protected final boolean shouldShowAds() {
@@ -148,7 +148,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             captionsShown = captionsAvailable;
         }
 
-        photoSettings = BitmapCache.getInstance(this);
+        bitmapCache = BitmapCache.getInstance(this);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
@@ -797,7 +797,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
 
                 if ((photoFiles != null) && (photoTitles != null) && (photoCaptions != null)) {
                     return PhotoViewerFragment.newInstance( "Photogallery_1589126251_f02471a7ce" + "/" + "gallery_0" + "/" + photoFiles[position],
-                            photoTitles[position], photoCaptions[position], captionsShown, photoSettings);
+                            photoTitles[position], photoCaptions[position], captionsShown, bitmapCache);
                 }
             }
             return null;
