@@ -28,7 +28,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev18615.app732445.ads.AdPlacements;
@@ -91,7 +90,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		// onPageFinished call.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new CustomWebChromeClient());
 
@@ -174,7 +173,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 			webView.loadUrl(getString(R.string.Custompage_1589199208_aba4056bbc_webview_content));
 		}
 
-		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
+		AdBanner.load(this, findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
 	}
 
 	// Returns whether the given file URL points inside the application's asset folder
@@ -347,7 +346,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 	public final void reloadAds()
 	{
 		super.reloadAds();
-		AdBanner.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
+		AdBanner.load(this, findViewById(R.id.contentAdLayout), AdPlacements.MAIN_PAGE);
 	}
 
 	// Invokes a no-argument WebView method by name, ignoring any failure

@@ -59,7 +59,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity
 
 		if (hasAdBanner())
 		{
-			LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+			LinearLayout layout = findViewById(R.id.contentAdLayout);
 			AdBanner.attach(this, layout);
 		}
 		// Runs whether or not a banner was attached.

@@ -44,7 +44,7 @@ public class PhotoViewerFragment extends Fragment
 		View root = inflater.inflate(R.layout.photo_viewer, container, false);
 		Bundle args = getArguments();
 		String assetPath = args.getString(ARG_ASSET_PATH);
-		ImageView photo = (ImageView) root.findViewById(R.id.photo);
+		ImageView photo = root.findViewById(R.id.photo);
 		registerForContextMenu(photo);
 		// A page restored by the pager was not made by newInstance.
 		if (bitmapCache == null)
@@ -53,9 +53,9 @@ public class PhotoViewerFragment extends Fragment
 		BitmapDrawable cached = bitmapCache.getDrawable(assetPath, new ThumbnailLoadCallback(photo, assetPath));
 		if (cached != null)
 			photo.setImageDrawable(cached);
-		titleView = (TextView) root.findViewById(R.id.photo_title);
+		titleView = root.findViewById(R.id.photo_title);
 		titleView.setText(args.getString(ARG_TITLE));
-		captionView = (TextView) root.findViewById(R.id.photo_caption);
+		captionView = root.findViewById(R.id.photo_caption);
 		captionView.setText(args.getString(ARG_CAPTION));
 		showCaptions();
 		return root;

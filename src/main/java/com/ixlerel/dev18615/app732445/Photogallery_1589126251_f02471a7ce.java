@@ -65,7 +65,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                     shareAllowed) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail =(ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square thumbnail, one column width on each side.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
@@ -227,7 +227,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         }
         setActivityTitle(R.string.Photogallery_1589126251_f02471a7ce_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Cell size is a third of the shorter screen side, e.g. 1920x1080 gives min(640, 360)
@@ -263,7 +263,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdBanner.load(this, contentAdLayout);
     }
 
@@ -300,7 +300,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
 	@Override
 	public final void reloadAds() {
         super.reloadAds();
-        LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdBanner.load(this, contentAdLayout);
     }
 

@@ -31,7 +31,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev18615.app732445.ads.AdPlacements;
@@ -72,7 +71,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     private static final int SHARE_ID = 0;
 
     int pendingIndex = -1;
-    Photogallery_1589126251_f02471a7ce_Content.PhotoPagerAdapter pagerAdapter;
+    PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     private int permissionRequestCode; // Saves the currently requested permission
     private boolean useIntentIndex = true;
@@ -92,7 +91,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
      * Registered in onCreate and unregistered in onDestroy; keep the pair in those two callbacks
      * so each registration is undone exactly once.
      */
-    private final BroadcastReceiver wallpaperReceiver = new Photogallery_1589126251_f02471a7ce_Content.WallpaperSetReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
     /**
      * Set just before a direct WallpaperManager.setStream and cleared on IOException or by the
      * receiver, so the success toast appears only for wallpapers set that way.
@@ -153,8 +152,8 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
 
-        pagerAdapter = new Photogallery_1589126251_f02471a7ce_Content.PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+        pager = findViewById(R.id.pager);
         // 16dp page gap converted to pixels for this display, e.g. 32 px at density 2.0.
         final int margin_width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
         pager.setPageMargin(margin_width);
@@ -177,7 +176,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             }
         }
 
-        AdBanner.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     @Override
@@ -189,7 +188,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     @Override
     public final void reloadAds() {
         super.reloadAds();
-        AdBanner.load(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
+        AdBanner.load(this, this.findViewById(R.id.contentAdLayout), AdPlacements.CONTENT);
     }
 
     @Override
