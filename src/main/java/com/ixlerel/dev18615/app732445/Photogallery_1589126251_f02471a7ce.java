@@ -214,7 +214,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
     return helper.shouldShow(this, "none");
   }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -267,7 +267,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         AdBanner.load(this, contentAdLayout);
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -321,13 +321,13 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
 
     protected RecyclerView recyclerView;
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // A position of -1 means the view was no longer bound to an item, so the default handling
+        // NO_POSITION means the view was no longer bound to an item, so the default handling
         // applies.
         int position = item.getItemId();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {
@@ -437,13 +437,13 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         return photoPath;
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private void applyWallpaper(final int position) {
         if (wallpaperAllowed) {
             // Below API 9, and only when the chooser is not preferred, the asset is streamed
             // straight into the WallpaperManager; otherwise the photo is exported and a chooser is
             // shown.
-            if (Build.VERSION.SDK_INT < 9 &&
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
                     !WallpaperFallback.prefersChooser()) {
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
@@ -466,7 +466,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         }
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private void openWallpaperChooser(final int position) {
         if (wallpaperAllowed) {
             String photoPath = getPhotoPath(position);
@@ -513,7 +513,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
     }
 
     // Looks up the media store entry of a file, inserting one if it is missing
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     private static Uri findOrInsertMediaUri(Context context, File file) {
         final String path = file.getAbsolutePath();
         // Match on the stored file path; the first matching row's _ID becomes the content URI.
@@ -567,7 +567,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
                     }
                 }
                 File photoDir = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     photoDir = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Rose Gold Wallpaper HD");
