@@ -161,8 +161,7 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		if ((navigationValue != null) && !navigationValue.equals("") &&
 				isAssetUrl("file:///android_asset/" + "Custompage_1589199208_aba4056bbc" + navigationValue))
 		{
-			String u = "file:///android_asset/" + "Custompage_1589199208_aba4056bbc" + navigationValue;
-			webView.loadUrl(u);
+			webView.loadUrl("file:///android_asset/" + "Custompage_1589199208_aba4056bbc" + navigationValue);
 		}
 		else if (savedInstanceState != null)
 		{
@@ -513,11 +512,9 @@ public class Custompage_1589199208_aba4056bbc extends AndromoActivity
 		{
 			lastUrl = uri.toString();
 
-			Intent i = null;
 			try
 			{
-				i = new Intent(action, uri);
-				startActivity(i);
+				startActivity(new Intent(action, uri));
 				return true;
 			}
 			catch (Exception ignored)

@@ -144,8 +144,7 @@ public class Photogallery_1589126251_f02471a7ce extends AndromoActivity
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder viewHolder = new PhotoViewHolder(rootView, columnWidth, listener);
-            return viewHolder;
+            return new PhotoViewHolder(rootView, columnWidth, listener);
         }
     }
 

@@ -440,8 +440,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 .setPositiveButton(android.R.string.ok, listener)
                 .setNegativeButton(android.R.string.cancel, listener);
 
-        final android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
     }
 
     @Override
@@ -626,8 +625,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
             unique_filename = prefix + (++copy_count) + extension;
             unique_file = new File(directory, unique_filename);
         }
-        String uri = "file://" + directory + File.separator + unique_filename;
-        return uri;
+        return "file://" + directory + File.separator + unique_filename;
     }
 
     /**
