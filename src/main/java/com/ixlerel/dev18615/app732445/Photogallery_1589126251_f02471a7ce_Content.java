@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -255,7 +256,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
                 // getUriForFile needs a provider registered under "<package>.provider" that covers
                 // getFilesDir().
                 String authority = getPackageName() + ".provider";
-                Uri fileUri = FileProviderWrapper.getUriForFile(this.getApplicationContext(),
+                Uri fileUri = FileProvider.getUriForFile(this.getApplicationContext(),
                         authority,
                         file);
                 // Without the read grant the receiving app cannot open the content URI.
