@@ -135,7 +135,7 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
         setContentView(R.layout.photo_main);
     }
     @Override
-    public final void onPageScrollStateChanged(int index){ }
+    public final void onPageScrollStateChanged(int state){ }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -313,16 +313,16 @@ public class Photogallery_1589126251_f02471a7ce_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrolled(int position, float arg1, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Refreshes the given page and the one after it, without forcing.
         updateFragment(position, captionsShown, false);
         updateFragment(position + 1, captionsShown, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         pager.d = null;
-        updateFragment(i, captionsShown, false);
+        updateFragment(position, captionsShown, false);
     }
 
     @Override
